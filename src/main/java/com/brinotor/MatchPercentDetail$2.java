@@ -1,0 +1,32 @@
+package com.brinotor;
+
+import android.content.Context;
+
+import com.brinotor.helper.OnSwipeGesture;
+
+class MatchPercentDetail$2 extends OnSwipeGesture {
+	final MatchPercentDetail activity;
+
+	MatchPercentDetail$2(MatchPercentDetail activity, Context paramContext) {
+		super(paramContext);
+		this.activity = activity;
+	}
+
+	@Override
+	public void onSwipeBottom() {
+	}
+
+	@Override
+	public void onSwipeLeft() {
+	}
+
+	@Override
+	public void onSwipeRight() {
+		activity.finish();
+		activity.overridePendingTransition(R.anim.right_slide_in, R.anim.right_slide_out);
+	}
+
+	@Override
+	public void onSwipeTop() {
+	}
+}
