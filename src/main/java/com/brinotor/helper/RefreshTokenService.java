@@ -55,6 +55,7 @@ public class RefreshTokenService extends Service {
     public void onCreate() {
         Log.v("ShowView", "Main Service on create");
         super.onCreate();
+        context = this;
         // Shared Preferences
         preferences = this.getSharedPreferences(
                 "home_swapper", Context.MODE_PRIVATE);

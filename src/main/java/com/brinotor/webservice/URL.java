@@ -5,9 +5,10 @@ public enum URL {
     /**
      * The three base addresses must stay declared first: later constants read them while the enum
      * initializes, so moving one below a user breaks initialization. Each ends in a slash, so the
-     * paths appended below start without one.
+     * paths appended below start without one. The system property "brinotor.baseurl" replaces
+     * the service's address, e.g. with a server on this machine.
      */
-    BASEURL("https://www.service-one.example/"),
+    BASEURL(System.getProperty("brinotor.baseurl", "https://www.service-one.example/")),
     BASEIMAGEURL("https://images.storage-one.example/images/HomeImageInstances/"),
     LOCAL_INFO_BASE_URL("https://local.info-service.example/"),
 

@@ -1,0 +1,107 @@
+package com.brinotor;
+
+import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.EditText;
+
+import com.brinotor.helper.Constants;
+import com.brinotor.helper.MyBroadcast_Receiver;
+import com.brinotor.helper.MyService;
+import com.brinotor.helper.RefreshTokenService;
+import com.brinotor.request.RequestCompleteStringListener;
+import com.brinotor.request.VolleyStringRequest;
+import com.brinotor.webservice.URL;
+
+import java.util.HashMap;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Sign-in with e-mail and password.
+ */
+public class Login extends Activity implements View.OnClickListener,
+		RequestCompleteStringListener<String> {
+
+	EditText editText_email;
+	EditText editText_password;
+	String login_id = "";
+	String password = "";
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.login);
+		editText_email = (EditText) findViewById(R.id.editText_email);
+		editText_password = (EditText) findViewById(R.id.editText_password);
+		findViewById(R.id.button_login).setOnClickListener(this);
+	}
+
+	@Override
+	public void onClick(View v) {
+		login_id = editText_email.getText().toString().trim();
+		password = editText_password.getText().toString();
+		if (Constants.isInternetOn(this)) {
+			HashMap<String, String> js = new HashMap<>();
+			js.put("grant_type", "password");
+			js.put("username", login_id);
+			js.put("password", password);
+			new VolleyStringRequest(this, this).makeRequest(
+					com.android.volley.Request.Method.POST, URL.LOGIN.getUrl(),
+					null, js, "", "LOGIN", true);
+		} else
+			Constants.showMessage("No Connection available", this);
+	}
+
+	@Override
+	public void onTaskStringComplete(String tag, String result) {
+		try {
+			if (tag.equals("LOGIN"))
+				saveLogin(this, new JSONObject(result), "EMAIL", login_id,
+						password);
+		} catch (Exception e) {
+			Log.v("Error", tag + " Error : " + e);
+		}
+	}
+
+	/**
+	 * Every sign-in ends here: saves the token and who signed in (password only for an e-mail
+	 * sign-in), starts the summary and token services, sets the alarm that the logout cancels and
+	 * closes the screen.
+	 */
+	static void saveLogin(Activity activity, JSONObject response,
+			String login_from, String login_id, String password)
+			throws JSONException {
+		SharedPreferences.Editor editor = activity.getSharedPreferences(
+				"home_swapper", Context.MODE_PRIVATE).edit();
+		editor.putString("access_token", response.getString("access_token"));
+		editor.putString("expires_time", response.getString("expires_in"));
+		editor.putString("token_type", response.getString("token_type"));
+		editor.putString("login_from", login_from);
+		editor.putString("login_id", login_id);
+		if (password != null)
+			editor.putString("password", password);
+		editor.commit();
+
+		activity.startService(new Intent(activity, MyService.class));
+		activity.startService(new Intent(activity, RefreshTokenService.class));
+
+		// request code 0 and this Intent, as the logout's cancel expects
+		PendingIntent sender = PendingIntent.getBroadcast(activity, 0,
+				new Intent(activity, MyBroadcast_Receiver.class), 0);
+		AlarmManager alarmManager = (AlarmManager) activity
+				.getSystemService(Context.ALARM_SERVICE);
+		alarmManager.setRepeating(AlarmManager.RTC_WAKEUP,
+				System.currentTimeMillis() + AlarmManager.INTERVAL_FIFTEEN_MINUTES,
+				AlarmManager.INTERVAL_FIFTEEN_MINUTES, sender);
+
+		activity.finish();
+	}
+}

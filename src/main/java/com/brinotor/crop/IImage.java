@@ -1,0 +1,7 @@
+package com.brinotor.crop;
+
+/**
+ * An image of an IImageList.
+ */
+public interface IImage {
+}
