@@ -15,25 +15,41 @@ import com.brinotor.helper.Constants;
 import com.brinotor.helper.MyBroadcast_Receiver;
 import com.brinotor.helper.MyService;
 import com.brinotor.helper.RefreshTokenService;
+import com.brinotor.request.RequestCompleteListener;
 import com.brinotor.request.RequestCompleteStringListener;
+import com.brinotor.request.VolleyRequest;
 import com.brinotor.request.VolleyStringRequest;
 import com.brinotor.webservice.URL;
+import com.facebook.AccessTokenTracker;
+import com.facebook.login.LoginManager;
 
+import java.util.Arrays;
 import java.util.HashMap;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Sign-in with e-mail and password.
+ * Sign-in with e-mail and password, or with Facebook (Login$2 takes the sign-in's answer).
  */
 public class Login extends Activity implements View.OnClickListener,
-		RequestCompleteStringListener<String> {
+		RequestCompleteStringListener<String>,
+		RequestCompleteListener<JSONObject> {
+
+	enum PendingAction {
+		NONE, FACEBOOK_LOGIN
+	}
 
 	EditText editText_email;
 	EditText editText_password;
 	String login_id = "";
 	String password = "";
+	PendingAction pendingAction = PendingAction.NONE;
+	AccessTokenTracker accessTokenTracker;
+	String fb_accesstoken = "";
+	String fb_email = "";
+	String fb_id = "";
+	String fb_gender = "";
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -42,10 +58,19 @@ public class Login extends Activity implements View.OnClickListener,
 		editText_email = (EditText) findViewById(R.id.editText_email);
 		editText_password = (EditText) findViewById(R.id.editText_password);
 		findViewById(R.id.button_login).setOnClickListener(this);
+		findViewById(R.id.button_facebook).setOnClickListener(this);
+		accessTokenTracker = new Login$1(this);
+		LoginManager.getInstance().registerCallback(new Login$2(this));
 	}
 
 	@Override
 	public void onClick(View v) {
+		if (v.getId() == R.id.button_facebook) {
+			pendingAction = PendingAction.FACEBOOK_LOGIN;
+			LoginManager.getInstance().logInWithReadPermissions(this,
+					Arrays.asList("public_profile", "email"));
+			return;
+		}
 		login_id = editText_email.getText().toString().trim();
 		password = editText_password.getText().toString();
 		if (Constants.isInternetOn(this)) {
@@ -66,6 +91,54 @@ public class Login extends Activity implements View.OnClickListener,
 			if (tag.equals("LOGIN"))
 				saveLogin(this, new JSONObject(result), "EMAIL", login_id,
 						password);
+		} catch (Exception e) {
+			Log.v("Error", tag + " Error : " + e);
+		}
+	}
+
+	/**
+	 * The Facebook sign-in that the button left pending has answered: Login$2 goes on with it.
+	 */
+	void handlePendingAction() {
+		pendingAction = PendingAction.NONE;
+	}
+
+	/**
+	 * Keeps the Facebook profile and exchanges it at the server for a token, with the same JSON
+	 * that SplashScreen$1 sends to sign in again.
+	 */
+	void updateUI() {
+		SharedPreferences preferences = getSharedPreferences("home_swapper",
+				Context.MODE_PRIVATE);
+		preferences.edit().putString("login_id", fb_email)
+				.putString("fb_id", fb_id).putString("gender", fb_gender)
+				.putString("fb_access_token", fb_accesstoken).commit();
+		JSONObject js = new JSONObject();
+		try {
+			js.put("birthday", "");
+			js.put("email", fb_email);
+			js.put("first_name", preferences.getString("fb_f_name", ""));
+			js.put("last_name", preferences.getString("fb_l_name", ""));
+			js.put("gender", fb_gender);
+			js.put("id", fb_id);
+			js.put("Provider", "Facebook");
+			js.put("AccessToken", fb_accesstoken);
+			js.put("UserName", "");
+			js.put("IsIOSApp", true);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		new VolleyRequest(this, this).makeRequest(
+				com.android.volley.Request.Method.POST,
+				URL.FACEBOOK_LOGIN.getUrl(), js, null, "", "FACEBOOK_LOGIN",
+				true);
+	}
+
+	@Override
+	public void onTaskComplete(String tag, JSONObject result) {
+		try {
+			if (tag.equals("FACEBOOK_LOGIN"))
+				saveLogin(this, result, "FACEBOOK", fb_email, null);
 		} catch (Exception e) {
 			Log.v("Error", tag + " Error : " + e);
 		}

@@ -59,4 +59,15 @@ public class ServicesTest {
 		waitFor(() -> !old.equals(pref("access_token")));
 		assertTrue(stub().tokens.containsKey(pref("access_token")));
 	}
+
+	@Test
+	public void tokenRefreshByFacebookSavesNewToken() throws Exception {
+		String old = signIn("ben@example.com");
+		prefs().edit().putString("login_from", "FACEBOOK").putString("fb_id", "100202")
+				.putString("expires_time", "20").commit();
+		runScheduled(RefreshTokenService.class, "callFacebookLogin");
+		waitFor(() -> !old.equals(pref("access_token")));
+		assertEquals("ben@example.com",
+				stub().tokens.get(pref("access_token")).get("email").getAsString());
+	}
 }

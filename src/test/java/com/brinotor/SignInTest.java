@@ -2,6 +2,7 @@ package com.brinotor;
 
 import static com.brinotor.TestSupport.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
@@ -52,6 +54,39 @@ public class SignInTest {
 				shadowOf(app()).getNextStartedService().getComponent().getClassName());
 		assertNotNull(shadowOf((AlarmManager) app().getSystemService(Context.ALARM_SERVICE))
 				.getNextScheduledAlarm());
+	}
+
+	@Test
+	public void facebookSignInExchangesProfileForToken() {
+		System.setProperty("facebook.profile", "{\"id\":\"100201\",\"email\":\"anna@example.com\","
+				+ "\"gender\":\"female\",\"name\":\"Anna Berg\"}");
+		try {
+			Login login = Robolectric.buildActivity(Login.class).setup().get();
+			login.findViewById(R.id.button_facebook).performClick();
+			waitFor(login::isFinishing);
+		} finally {
+			System.clearProperty("facebook.profile");
+		}
+		assertEquals("anna@example.com",
+				stub().tokens.get(pref("access_token")).get("email").getAsString());
+		assertEquals("FACEBOOK", pref("login_from"));
+		assertEquals("100201", pref("fb_id"));
+		assertEquals("female", pref("gender"));
+		assertEquals(MyService.class.getName(),
+				shadowOf(app()).getNextStartedService().getComponent().getClassName());
+		assertEquals(RefreshTokenService.class.getName(),
+				shadowOf(app()).getNextStartedService().getComponent().getClassName());
+	}
+
+	@Test
+	public void cancelledFacebookSignInShowsAlert() {
+		Login login = Robolectric.buildActivity(Login.class).setup().get();
+		login.findViewById(R.id.button_facebook).performClick();
+		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		assertEquals(login.getString(R.string.cancelled),
+				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+		assertEquals(Login.PendingAction.NONE, login.pendingAction);
+		assertFalse(login.isFinishing());
 	}
 
 	@Test

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the Facebook SDK (a sign-in service, not rebuilt here): only what the app calls.
+ * It makes no network call; see LoginManager for how it signs in.
+ */
+package com.facebook;
+
+public class FacebookException extends RuntimeException {
+	public FacebookException(String message) {
+		super(message);
+	}
+}
