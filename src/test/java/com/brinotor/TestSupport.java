@@ -96,7 +96,8 @@ public final class TestSupport {
 	/** Waits for the alert popup and returns its message. */
 	public static String popupMessage() {
 		waitFor(() -> ShadowDialog.getLatestDialog() != null
-				&& ShadowDialog.getLatestDialog().isShowing());
+				&& ShadowDialog.getLatestDialog().isShowing()
+				&& ShadowDialog.getLatestDialog().findViewById(R.id.tv_error_message) != null);
 		return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_error_message))
 				.getText().toString();
 	}
