@@ -1,7 +1,7 @@
 /*
  * Replacement of the app's web API (the service behind URL.BASEURL), for the tests and the start
  * command. Not the real service: a small HTTP server on 127.0.0.1 that keeps accounts, homes, each
- * account's saved, liked and don't-like lists and the tokens it issues in memory, loaded from a JSON data file (data.json beside this file, or the file that
+ * account's saved, liked and don't-like lists, wall threads and the tokens it issues in memory, loaded from a JSON data file (data.json beside this file, or the file that
  * the system property "webapi.data" names), and computes every answer from that state and the
  * request. It listens on the port of the "brinotor.baseurl" setting.
  */
@@ -107,16 +107,46 @@ public class WebApiStub {
 			return new Answer(200, summary(account).toString());
 		String list = LISTS.get(path);
 		if (list != null && method.equals("GET")) {
-			JsonArray entries = account.getAsJsonArray(list);
-			int size = data.get("pageSize").getAsInt();
-			int page = Integer.parseInt(query.getOrDefault("page", "1"));
 			JsonArray homes = new JsonArray();
-			for (int i = (page - 1) * size; i < Math.min(entries.size(), page * size); i++)
-				homes.add(home(account, entryHome(entries.get(i)), base));
+			for (JsonElement entry : account.getAsJsonArray(list))
+				homes.add(home(account, find("homes", "id", text(entry.getAsJsonObject(), "homeId")),
+						base));
+			return new Answer(200, page(homes, "Homes", query).toString());
+		}
+		if (method.equals("GET") && path.equals("/api/PeopleWhoLikeYourHome"))
+			return new Answer(200, page(likers(account), "People", query).toString());
+		if (method.equals("POST") && path.equals("/api/Wall")) {
+			JsonObject request = JsonParser.parseString(body).getAsJsonObject();
+			JsonObject thread = null;
+			for (JsonElement element : data.getAsJsonArray("wall"))
+				if (text(element.getAsJsonObject(), "homeId").equals(text(request, "HomeId"))
+						&& text(element.getAsJsonObject(), "threadId").equals(text(request, "ThreadId")))
+					thread = element.getAsJsonObject();
+			if (thread == null)
+				return new Answer(404, message("No thread " + text(request, "ThreadId")));
+			JsonArray posts = thread.getAsJsonArray("posts");
+			JsonObject post = new JsonObject();
+			post.addProperty("messageId", String.valueOf(posts.size() + 1));
+			post.add("userId", account.get("id"));
+			post.add("message", request.get("Message"));
+			post.addProperty("date", LocalDateTime.now().truncatedTo(ChronoUnit.SECONDS).toString());
+			posts.add(post);
+			JsonArray shown = new JsonArray();
+			for (JsonElement element : posts) {
+				JsonObject each = element.getAsJsonObject();
+				JsonObject author = find("accounts", "id", text(each, "userId"));
+				JsonObject answer = new JsonObject();
+				answer.add("MessageId", each.get("messageId"));
+				answer.add("UserId", each.get("userId"));
+				answer.add("UserName", author == null ? null : author.get("firstName"));
+				answer.add("Message", each.get("message"));
+				answer.add("Date", each.get("date"));
+				shown.add(answer);
+			}
 			JsonObject answer = new JsonObject();
-			answer.addProperty("TotalCount", entries.size());
-			answer.addProperty("TotalPages", Math.max(1, (entries.size() + size - 1) / size));
-			answer.add("Homes", homes);
+			answer.addProperty("statuscode", "200");
+			answer.add("ThreadId", thread.get("threadId"));
+			answer.add("Posts", shown);
 			return new Answer(200, answer.toString());
 		}
 		if (list != null && (method.equals("DELETE") || method.equals("POST"))) {
@@ -163,7 +193,7 @@ public class WebApiStub {
 		answer.add("UserId", account.get("id"));
 		answer.add("UserFirstName", account.get("firstName"));
 		answer.add("HomeId", account.get("homeId"));
-		answer.addProperty("PeopleWhoLikeYourHomeCount", 0);
+		answer.addProperty("PeopleWhoLikeYourHomeCount", likers(account).size());
 		answer.addProperty("SavedHomesCount", account.getAsJsonArray("saved").size());
 		answer.addProperty("LikedHomesCount", account.getAsJsonArray("liked").size());
 		answer.add("UnreadMessagesCount", account.get("unreadMessages"));
@@ -175,8 +205,35 @@ public class WebApiStub {
 		return answer;
 	}
 
-	private JsonObject entryHome(JsonElement entry) {
-		return find("homes", "id", text(entry.getAsJsonObject(), "homeId"));
+	/** One page (query "page", from 1) of the items under the given name, with the totals. */
+	private JsonObject page(JsonArray items, String name, Map<String, String> query) {
+		int size = data.get("pageSize").getAsInt();
+		int page = Integer.parseInt(query.getOrDefault("page", "1"));
+		JsonArray shown = new JsonArray();
+		for (int i = (page - 1) * size; i < Math.min(items.size(), page * size); i++)
+			shown.add(items.get(i));
+		JsonObject answer = new JsonObject();
+		answer.addProperty("TotalCount", items.size());
+		answer.addProperty("TotalPages", Math.max(1, (items.size() + size - 1) / size));
+		answer.add(name, shown);
+		return answer;
+	}
+
+	/** The accounts whose liked list holds this account's home, with when they liked it. */
+	private JsonArray likers(JsonObject account) {
+		JsonArray people = new JsonArray();
+		for (JsonElement element : data.getAsJsonArray("accounts"))
+			for (JsonElement entry : element.getAsJsonObject().getAsJsonArray("liked"))
+				if (text(entry.getAsJsonObject(), "homeId").equals(text(account, "homeId"))) {
+					JsonObject person = new JsonObject();
+					person.add("UserId", element.getAsJsonObject().get("id"));
+					person.add("UserName", element.getAsJsonObject().get("firstName"));
+					person.addProperty("ProfileImageUrl", "");
+					person.addProperty("IsImageExternal", false);
+					person.add("LikedDate", entry.getAsJsonObject().get("date"));
+					people.add(person);
+				}
+		return people;
 	}
 
 	/** A home as the app reads it, with what the calling account's lists say of it. */

@@ -1,0 +1,7 @@
+package com.brinotor.pull;
+
+/**
+ * The pull position that PtrUIHandler is told of.
+ */
+public class PtrIndicator {
+}
