@@ -1,7 +1,7 @@
 /*
  * Replacement of the app's web API (the service behind URL.BASEURL), for the tests and the start
- * command. Not the real service: a small HTTP server on 127.0.0.1 that keeps accounts, homes, each
- * account's saved, liked and don't-like lists, wall threads and the tokens it issues in memory, loaded from a JSON data file (data.json beside this file, or the file that
+ * command. Not the real service: a small HTTP server on 127.0.0.1 that keeps accounts, homes, places,
+ * each account's saved, liked and don't-like lists, wall threads and the tokens it issues in memory, loaded from a JSON data file (data.json beside this file, or the file that
  * the system property "webapi.data" names), and computes every answer from that state and the
  * request. It listens on the port of the "brinotor.baseurl" setting.
  */
@@ -111,6 +111,49 @@ public class WebApiStub {
 			for (JsonElement entry : account.getAsJsonArray(list))
 				homes.add(home(account, find("homes", "id", text(entry.getAsJsonObject(), "homeId")),
 						base));
+			return new Answer(200, page(homes, "Homes", query).toString());
+		}
+		if (method.equals("GET") && path.equals("/api/geolocation")) {
+			JsonArray places = new JsonArray();
+			for (JsonElement element : data.getAsJsonArray("places")) {
+				JsonObject place = element.getAsJsonObject();
+				if (text(place, "name").toLowerCase().contains(
+						query.getOrDefault("query", "").toLowerCase())) {
+					JsonObject answer = new JsonObject();
+					answer.add("Id", place.get("id"));
+					answer.add("PlaceName", place.get("name"));
+					answer.add("Latitude", place.get("latitude"));
+					answer.add("Longitude", place.get("longitude"));
+					places.add(answer);
+				}
+			}
+			return new Answer(200, places.toString());
+		}
+		if (method.equals("GET") && path.equals("/api/SimpleSearch")) {
+			JsonObject own = find("homes", "id", text(account, "homeId"));
+			JsonArray homes = new JsonArray();
+			for (JsonElement element : data.getAsJsonArray("homes")) {
+				JsonObject home = element.getAsJsonObject();
+				if (!home.get("placeId").getAsString().equals(query.get("theirLocationId"))
+						|| account.get("id").equals(home.get("ownerId")))
+					continue;
+				JsonObject answer = home(account, home, base);
+				JsonArray rows = new JsonArray();
+				int same = 0;
+				for (Map.Entry<String, JsonElement> feature : home.getAsJsonObject("features").entrySet()) {
+					JsonElement yours = own.getAsJsonObject("features").get(feature.getKey());
+					JsonObject row = new JsonObject();
+					row.addProperty("MatchText", feature.getKey());
+					row.addProperty("YourCheck", yours != null && yours.getAsBoolean());
+					row.add("TheirCheck", feature.getValue());
+					rows.add(row);
+					if (feature.getValue().equals(yours))
+						same++;
+				}
+				answer.addProperty("MatchPercent", rows.isEmpty() ? 0 : 100 * same / rows.size());
+				answer.add("MatchRows", rows);
+				homes.add(answer);
+			}
 			return new Answer(200, page(homes, "Homes", query).toString());
 		}
 		if (method.equals("GET") && path.equals("/api/PeopleWhoLikeYourHome"))

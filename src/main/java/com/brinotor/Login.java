@@ -147,7 +147,7 @@ public class Login extends Activity implements View.OnClickListener,
 	/**
 	 * Every sign-in ends here: saves the token and who signed in (password only for an e-mail
 	 * sign-in), starts the summary and token services, sets the alarm that the logout cancels and
-	 * closes the screen.
+	 * goes on to the home search.
 	 */
 	static void saveLogin(Activity activity, JSONObject response,
 			String login_from, String login_id, String password)
@@ -175,6 +175,7 @@ public class Login extends Activity implements View.OnClickListener,
 				System.currentTimeMillis() + AlarmManager.INTERVAL_FIFTEEN_MINUTES,
 				AlarmManager.INTERVAL_FIFTEEN_MINUTES, sender);
 
+		activity.startActivity(new Intent(activity, SimpleSearch.class));
 		activity.finish();
 	}
 }

@@ -54,6 +54,7 @@ public class SignInTest {
 				shadowOf(app()).getNextStartedService().getComponent().getClassName());
 		assertNotNull(shadowOf((AlarmManager) app().getSystemService(Context.ALARM_SERVICE))
 				.getNextScheduledAlarm());
+		assertEquals(SimpleSearch.class.getName(), nextScreen());
 	}
 
 	@Test
