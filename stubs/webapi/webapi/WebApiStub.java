@@ -1,7 +1,8 @@
 /*
  * Replacement of the app's web API (the service behind URL.BASEURL), for the tests and the start
  * command. Not the real service: a small HTTP server on 127.0.0.1 that keeps accounts, homes, places,
- * each account's saved, liked and don't-like lists, wall threads and the tokens it issues in memory, loaded from a JSON data file (data.json beside this file, or the file that
+ * each account's saved, liked and don't-like lists and uploaded images, wall threads and the tokens
+ * it issues in memory, loaded from a JSON data file (data.json beside this file, or the file that
  * the system property "webapi.data" names), and computes every answer from that state and the
  * request. It listens on the port of the "brinotor.baseurl" setting.
  */
@@ -11,6 +12,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -27,6 +29,8 @@ import java.time.temporal.ChronoUnit;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class WebApiStub {
 
@@ -62,10 +66,10 @@ public class WebApiStub {
 	private void handle(HttpExchange exchange) throws IOException {
 		Answer answer;
 		try {
-			String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+			byte[] body = exchange.getRequestBody().readAllBytes();
 			synchronized (this) {
 				answer = answer(exchange.getRequestMethod(), exchange.getRequestURI(),
-						exchange.getRequestHeaders().getFirst("Authorization"), body,
+						exchange.getRequestHeaders(), body,
 						"http://" + exchange.getRequestHeaders().getFirst("Host") + "/");
 			}
 		} catch (RuntimeException e) {
@@ -80,7 +84,9 @@ public class WebApiStub {
 	}
 
 	/** base: this server's own address as the client called it, for image URLs */
-	Answer answer(String method, URI uri, String authorization, String body, String base) {
+	Answer answer(String method, URI uri, Headers headers, byte[] bytes, String base) {
+		String authorization = headers.getFirst("Authorization");
+		String body = new String(bytes, StandardCharsets.UTF_8);
 		String path = uri.getPath();
 		Map<String, String> query = form(uri.getRawQuery());
 		if (method.equals("POST") && path.equals("/token")) {
@@ -112,6 +118,31 @@ public class WebApiStub {
 				homes.add(home(account, find("homes", "id", text(entry.getAsJsonObject(), "homeId")),
 						base));
 			return new Answer(200, page(homes, "Homes", query).toString());
+		}
+		if (method.equals("POST") && path.equals("/api/MultiPartImageUploader")) {
+			String type = headers.getFirst("Content-Type");
+			String boundary = "--" + type.substring(type.indexOf("boundary=") + 9);
+			JsonArray files = new JsonArray();
+			for (String part : new String(bytes, StandardCharsets.ISO_8859_1).split(Pattern.quote(boundary))) {
+				int headerEnd = part.indexOf("\r\n\r\n");
+				Matcher name = Pattern.compile("; name=\"([^\"]*)\"").matcher(part);
+				Matcher file = Pattern.compile("; filename=\"([^\"]*)\"").matcher(part);
+				if (headerEnd < 0 || !name.find())
+					continue;
+				JsonObject answer = new JsonObject();
+				answer.addProperty("Name", name.group(1));
+				answer.addProperty("FileName", file.find() ? file.group(1) : null);
+				// the part's content ends with the line break before the next boundary
+				answer.addProperty("Size", part.length() - headerEnd - 4 - 2);
+				files.add(answer);
+			}
+			if (!account.has("uploads"))
+				account.add("uploads", new JsonArray());
+			account.getAsJsonArray("uploads").addAll(files);
+			JsonObject answer = new JsonObject();
+			answer.addProperty("statuscode", "200");
+			answer.add("Files", files);
+			return new Answer(200, answer.toString());
 		}
 		if (method.equals("GET") && path.equals("/api/geolocation")) {
 			JsonArray places = new JsonArray();
