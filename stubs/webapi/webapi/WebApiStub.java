@@ -119,6 +119,25 @@ public class WebApiStub {
 						base));
 			return new Answer(200, page(homes, "Homes", query).toString());
 		}
+		if (list != null && (method.equals("DELETE") || method.equals("POST"))) {
+			String homeId = method.equals("DELETE") ? query.get("homeId")
+					: text(JsonParser.parseString(body).getAsJsonObject(), "HomeId");
+			if (find("homes", "id", homeId) == null)
+				return new Answer(404, message("No home " + homeId));
+			for (String other : LISTS.values())
+				account.getAsJsonArray(other).asList().removeIf(entry -> homeId.equals(text(
+						entry.getAsJsonObject(), "homeId")));
+			if (method.equals("POST")) {
+				JsonObject entry = new JsonObject();
+				entry.addProperty("homeId", homeId);
+				entry.addProperty("date", now());
+				account.getAsJsonArray(list).add(entry);
+			}
+			JsonObject answer = new JsonObject();
+			answer.addProperty("statuscode", "200");
+			answer.addProperty("TotalCount", account.getAsJsonArray(list).size());
+			return new Answer(200, answer.toString());
+		}
 		if (method.equals("POST") && path.equals("/api/MultiPartImageUploader")) {
 			String type = headers.getFirst("Content-Type");
 			String boundary = "--" + type.substring(type.indexOf("boundary=") + 9);
@@ -203,7 +222,7 @@ public class WebApiStub {
 			post.addProperty("messageId", String.valueOf(posts.size() + 1));
 			post.add("userId", account.get("id"));
 			post.add("message", request.get("Message"));
-			post.addProperty("date", LocalDateTime.now().truncatedTo(ChronoUnit.SECONDS).toString());
+			post.addProperty("date", now());
 			posts.add(post);
 			JsonArray shown = new JsonArray();
 			for (JsonElement element : posts) {
@@ -223,31 +242,17 @@ public class WebApiStub {
 			answer.add("Posts", shown);
 			return new Answer(200, answer.toString());
 		}
-		if (list != null && (method.equals("DELETE") || method.equals("POST"))) {
-			String homeId = method.equals("DELETE") ? query.get("homeId")
-					: text(JsonParser.parseString(body).getAsJsonObject(), "HomeId");
-			if (find("homes", "id", homeId) == null)
-				return new Answer(404, message("No home " + homeId));
-			for (String other : LISTS.values())
-				account.getAsJsonArray(other).asList().removeIf(entry -> homeId.equals(text(
-						entry.getAsJsonObject(), "homeId")));
-			if (method.equals("POST")) {
-				JsonObject entry = new JsonObject();
-				entry.addProperty("homeId", homeId);
-				entry.addProperty("date", LocalDateTime.now().truncatedTo(ChronoUnit.SECONDS).toString());
-				account.getAsJsonArray(list).add(entry);
-			}
-			JsonObject answer = new JsonObject();
-			answer.addProperty("statuscode", "200");
-			answer.addProperty("TotalCount", account.getAsJsonArray(list).size());
-			return new Answer(200, answer.toString());
-		}
 		if (method.equals("GET") && path.equals("/api/HomeDetails")) {
 			JsonObject home = find("homes", "id", query.get("homeId"));
 			return home == null ? new Answer(404, message("No home " + query.get("homeId")))
 					: new Answer(200, home(account, home, base).toString());
 		}
 		return new Answer(404, message("No HTTP resource was found that matches " + path));
+	}
+
+	/** The time of a change, as the data file writes dates. */
+	private static String now() {
+		return LocalDateTime.now().truncatedTo(ChronoUnit.SECONDS).toString();
 	}
 
 	/** Issues a new bearer token for the account. */

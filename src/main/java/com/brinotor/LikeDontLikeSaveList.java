@@ -24,6 +24,8 @@ import com.brinotor.swipemenulistview.SwipeMenuListView;
 import com.brinotor.webservice.URL;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -42,6 +44,13 @@ public class LikeDontLikeSaveList extends Activity implements
 			URL.LIKED_HOME_LIST, URL.DONT_LIKED_HOME_LIST };
 	private static final String[] LIST_TAGS = { "SAVED_HOME_LIST",
 			"LIKED_HOME_LIST", "DONT_LIKED_HOME_LIST" };
+	/** the same lists as dialogs() names them, and where a home is moved to each */
+	private static final List<String> MOVE_LISTS = Arrays.asList("Save", "Like", "DontLike");
+	private static final String[] MOVE_LABELS = { "Saved", "Liked", "Don't like" };
+	private static final URL[] MOVE_URLS = { URL.SAVED_HOME, URL.LIKE_HOME,
+			URL.DONT_LIKE_HOME };
+	private static final String[] MOVE_TAGS = { "SAVED_HOME", "LIKE_HOME",
+			"DONT_LIKE_HOME" };
 
 	ArrayList<SaveLikedHomeRowItems> rowItems = new ArrayList<>();
 	BaseAdapter mAdapter;
@@ -57,7 +66,8 @@ public class LikeDontLikeSaveList extends Activity implements
 	String remove_tag = "";
 	Typeface typeface;
 	private int total_homes;
-	private String[] move_lists;
+	/** the two lists the open "More" dialog offers, as indexes of MOVE_LISTS */
+	private int[] move_lists;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -143,13 +153,10 @@ public class LikeDontLikeSaveList extends Activity implements
 	 * moves the home that the menu was opened on (home_id) there.
 	 */
 	void dialogs(Context context, String list, int position) {
-		move_lists = list.equals("Save") ? new String[] { "Like", "DontLike" }
-				: list.equals("Like") ? new String[] { "Save", "DontLike" }
-						: new String[] { "Save", "Like" };
-		String[] labels = new String[2];
-		for (int i = 0; i < 2; i++)
-			labels[i] = "Move to " + (move_lists[i].equals("Save") ? "Saved"
-					: move_lists[i].equals("Like") ? "Liked" : "Don't like");
+		int from = MOVE_LISTS.indexOf(list);
+		move_lists = new int[] { from == 0 ? 1 : 0, from == 2 ? 1 : 2 };
+		String[] labels = { "Move to " + MOVE_LABELS[move_lists[0]],
+				"Move to " + MOVE_LABELS[move_lists[1]] };
 		new AlertDialog.Builder(context).setTitle("More").setItems(labels, this)
 				.setNegativeButton("Cancel", null).show();
 	}
@@ -160,13 +167,8 @@ public class LikeDontLikeSaveList extends Activity implements
 			Constants.showMessage("No Connection available", this);
 			return;
 		}
-		if (move_lists[which].equals("Save"))
-			callHomeAction(Request.Method.POST, URL.SAVED_HOME, home_id, "SAVED_HOME");
-		else if (move_lists[which].equals("Like"))
-			callHomeAction(Request.Method.POST, URL.LIKE_HOME, home_id, "LIKE_HOME");
-		else
-			callHomeAction(Request.Method.POST, URL.DONT_LIKE_HOME, home_id,
-					"DONT_LIKE_HOME");
+		int to = move_lists[which];
+		callHomeAction(Request.Method.POST, MOVE_URLS[to], home_id, MOVE_TAGS[to]);
 	}
 
 	@Override

@@ -77,14 +77,16 @@ public class SimpleSearchList extends Activity implements RequestCompleteListene
 			for (int i = 0; i < homes.length(); i++) {
 				JSONObject home = homes.getJSONObject(i);
 				ArrayList<String> images = new ArrayList<>();
-				for (int j = 0; j < home.getJSONArray("Images").length(); j++)
-					images.add(home.getJSONArray("Images").getString(j));
+				JSONArray imageUrls = home.getJSONArray("Images");
+				for (int j = 0; j < imageUrls.length(); j++)
+					images.add(imageUrls.getString(j));
 				ArrayList<MatchPercentRowItems> rows = new ArrayList<>();
 				JSONArray matchRows = home.getJSONArray("MatchRows");
-				for (int j = 0; j < matchRows.length(); j++)
-					rows.add(new MatchPercentRowItems(matchRows.getJSONObject(j).getString("MatchText"),
-							matchRows.getJSONObject(j).getString("YourCheck"),
-							matchRows.getJSONObject(j).getString("TheirCheck")));
+				for (int j = 0; j < matchRows.length(); j++) {
+					JSONObject row = matchRows.getJSONObject(j);
+					rows.add(new MatchPercentRowItems(row.getString("MatchText"),
+							row.getString("YourCheck"), row.getString("TheirCheck")));
+				}
 				rowItems.add(new HomeListRowItems(home.getString("HomeId"),
 						home.getString("Address"), home.getString("NumberOfBedrooms"),
 						home.getString("Rent"), home.getString("RentPeriod"),

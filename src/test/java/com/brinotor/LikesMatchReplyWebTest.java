@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -39,15 +37,6 @@ public class LikesMatchReplyWebTest {
 	@Before
 	public void setUp() {
 		stub();
-	}
-
-	static void drag(View view, float x1, float y1, float x2, float y2) {
-		long t = SystemClock.uptimeMillis();
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x1, y1, 0));
-		for (int i = 1; i <= 4; i++)
-			view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE,
-					x1 + (x2 - x1) * i / 4, y1 + (y2 - y1) * i / 4, 0));
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x2, y2, 0));
 	}
 
 	static List<String> names(ListView list) {
