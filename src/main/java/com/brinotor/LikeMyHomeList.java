@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -28,13 +29,17 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * The people who like my home, with when they liked it; pulling the list down reloads it.
+ * The people who like my home, with when they liked it, page by page; pulling the list down
+ * reloads the first page.
  */
-public class LikeMyHomeList extends Activity implements RequestCompleteListener<JSONObject> {
+public class LikeMyHomeList extends Activity implements RequestCompleteListener<JSONObject>,
+		AbsListView.OnScrollListener {
 
 	PtrFrameLayout ptrFrame;
 	ListView listView_like_home;
 	int pagenumber = 1;
+	int pagecount = 1;
+	boolean loading_satus = false;
 	boolean isPullrefresh = false;
 	ArrayList<LikeHomeRowItems> rowItems = new ArrayList<>();
 	private LikeHomeAdapter mAdapter;
@@ -47,6 +52,7 @@ public class LikeMyHomeList extends Activity implements RequestCompleteListener<
 		listView_like_home = (ListView) findViewById(R.id.listView_like_home);
 		mAdapter = new LikeHomeAdapter();
 		listView_like_home.setAdapter(mAdapter);
+		listView_like_home.setOnScrollListener(this);
 		ptrFrame.setPtrHandler(new LikeMyHomeList$1(this));
 
 		if (Constants.isInternetOn(this))
@@ -81,10 +87,29 @@ public class LikeMyHomeList extends Activity implements RequestCompleteListener<
 						person.getString("UserId"), person.getString("ProfileImageUrl"),
 						person.getString("IsImageExternal"), shown.format(liked), liked));
 			}
+			pagecount = result.getInt("TotalPages");
+			loading_satus = true;
 		} catch (JSONException | ParseException e) {
 			Constants.showMessage(result.optString("message_responce"), this);
 		}
 		mAdapter.notifyDataSetChanged();
+	}
+
+	/** The next page loads when the last row comes into view, unless a pull is reloading. */
+	@Override
+	public void onScroll(AbsListView view, int firstVisibleItem,
+			int visibleItemCount, int totalItemCount) {
+		if (loading_satus && !isPullrefresh && totalItemCount > 0
+				&& firstVisibleItem + visibleItemCount >= totalItemCount
+				&& pagenumber < pagecount) {
+			loading_satus = false;
+			pagenumber++;
+			callLikedHomeList(pagenumber);
+		}
+	}
+
+	@Override
+	public void onScrollStateChanged(AbsListView view, int scrollState) {
 	}
 
 	private class LikeHomeAdapter extends BaseAdapter {

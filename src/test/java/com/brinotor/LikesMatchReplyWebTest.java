@@ -17,6 +17,8 @@ import com.brinotor.bean.DiscussionRowIteam;
 import com.brinotor.bean.HomeListRowItems;
 import com.brinotor.bean.MatchPercentRowItems;
 import com.brinotor.webservice.URL;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -63,6 +65,30 @@ public class LikesMatchReplyWebTest {
 		drag(screen.ptrFrame, 100, 40, 100, 400);
 		waitFor(() -> list.getAdapter().getCount() == before.size() + 1);
 		assertEquals("Anna", names(list).get(0));
+	}
+
+	@Test
+	public void peopleWhoLikeMyHomeLoadNextPageAtEnd() {
+		signIn("anna@example.com");
+		JsonArray devLiked = stub().find("accounts", "email", "dev@example.com")
+				.getAsJsonArray("liked");
+		JsonElement like = JsonParser.parseString(
+				"{\"homeId\":\"101\",\"date\":\"2026-12-02T09:00:00\"}");
+		devLiked.add(like);
+		JsonElement pageSize = stub().data.get("pageSize");
+		stub().data.addProperty("pageSize", 2);
+		try {
+			LikeMyHomeList screen = Robolectric.buildActivity(LikeMyHomeList.class).setup().get();
+			ListView list = screen.findViewById(R.id.listView_like_home);
+			waitFor(() -> list.getAdapter().getCount() > 0);
+			list.setSelection(list.getAdapter().getCount() - 1);
+			waitFor(() -> list.getAdapter().getCount() >= 3);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+			assertEquals(Arrays.asList("Ben", "Cara", "Dev"), names(list));
+		} finally {
+			stub().data.add("pageSize", pageSize);
+			devLiked.remove(like);
+		}
 	}
 
 	@Test
