@@ -9,6 +9,7 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.AutoCompleteTextView;
+import android.widget.Filter;
 
 import com.android.volley.Request;
 import com.brinotor.request.RequestCompleteArrayListner;
@@ -85,16 +86,39 @@ public class SimpleSearch extends Activity implements View.OnClickListener,
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		AutoCompleteTextView field = tag.equals("MY_LOCATION") ? autoComplete_my_location
-				: autoComplete_their_location;
+		AutoCompleteTextView field = field(tag);
+		String picked = tag.equals("MY_LOCATION") ? my_location_name : their_location_name;
 		if (tag.equals("MY_LOCATION"))
 			myLocationHashMap = places;
 		else
 			theirLocationHashMap = places;
+		// the rows are the answer as it stands, so a row's position names its place
 		field.setAdapter(new ArrayAdapter<String>(this,
-				android.R.layout.simple_dropdown_item_1line, names));
-		if (field.hasFocus())
+				android.R.layout.simple_dropdown_item_1line, names) {
+			@Override
+			public Filter getFilter() {
+				return new Filter() {
+					@Override
+					protected FilterResults performFiltering(CharSequence constraint) {
+						FilterResults rows = new FilterResults();
+						rows.count = names.size();
+						return rows;
+					}
+
+					@Override
+					protected void publishResults(CharSequence constraint, FilterResults rows) {
+					}
+				};
+			}
+		});
+		// an answer that comes after a pick leaves the list closed
+		if (field.hasFocus() && !field.getText().toString().equals(picked))
 			field.showDropDown();
+	}
+
+	private AutoCompleteTextView field(String tag) {
+		return tag.equals("MY_LOCATION") ? autoComplete_my_location
+				: autoComplete_their_location;
 	}
 
 	/** Asks for the places matching what is typed in one field. */
@@ -107,7 +131,8 @@ public class SimpleSearch extends Activity implements View.OnClickListener,
 
 		@Override
 		public void afterTextChanged(Editable s) {
-			if (s.toString().trim().length() < 2)
+			// the name that a pick sets is no query
+			if (s.toString().trim().length() < 2 || field(tag).isPerformingCompletion())
 				return;
 			try {
 				new VolleyRequest(SimpleSearch.this, SimpleSearch.this).makeArrayRequest(

@@ -2,6 +2,7 @@ package com.brinotor;
 
 import static com.brinotor.TestSupport.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -50,6 +51,31 @@ public class HomeSearchTest {
 		assertEquals(SimpleSearchList.class.getName(), results.getComponent().getClassName());
 		assertEquals("2", results.getStringExtra("THEIR_LOCATION_ID"));
 		assertEquals("-2.5879", results.getStringExtra("THEIR_LOCATION_LNG"));
+	}
+
+	@Test
+	public void tappedRowIsThePlaceItNamesAndPickLeavesListClosed() throws Exception {
+		SimpleSearch search = Robolectric.buildActivity(SimpleSearch.class).setup().get();
+		AutoCompleteTextView field = search.autoComplete_their_location;
+		field.requestFocus();
+		field.setText("Bri");
+		waitFor(() -> field.getAdapter() != null && field.getAdapter().getCount() == 3);
+		synchronized (stub()) { // the server answers "Bris" only after the tap
+			field.append("s");
+			Thread.sleep(300);
+			shadowOf(Looper.getMainLooper()).idle();
+			for (int i = 0; i < field.getAdapter().getCount(); i++)
+				if (field.getAdapter().getItem(i).equals("Bristol"))
+					field.setListSelection(i);
+			field.performCompletion();
+		}
+		assertEquals("Bristol", field.getText().toString());
+		assertEquals("2", search.their_location_id);
+		assertEquals("Bristol", search.their_location_name);
+		waitFor(() -> field.getAdapter().getCount() == 1);
+		Thread.sleep(300);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(field.isPopupShowing());
 	}
 
 	@Test
