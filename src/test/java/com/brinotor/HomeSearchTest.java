@@ -30,11 +30,16 @@ public class HomeSearchTest {
 		field.requestFocus();
 		field.setText(typed);
 		waitFor(() -> field.getAdapter() != null && field.getAdapter().getCount() == suggestions);
-		for (int i = 0; i < suggestions; i++)
+		tap(field, place);
+		assertEquals(place, field.getText().toString());
+	}
+
+	/** Taps the shown row that names the place. */
+	static void tap(AutoCompleteTextView field, String place) {
+		for (int i = 0; i < field.getAdapter().getCount(); i++)
 			if (field.getAdapter().getItem(i).equals(place))
 				field.setListSelection(i);
 		field.performCompletion();
-		assertEquals(place, field.getText().toString());
 	}
 
 	@Test
@@ -64,10 +69,7 @@ public class HomeSearchTest {
 			field.append("s");
 			Thread.sleep(300);
 			shadowOf(Looper.getMainLooper()).idle();
-			for (int i = 0; i < field.getAdapter().getCount(); i++)
-				if (field.getAdapter().getItem(i).equals("Bristol"))
-					field.setListSelection(i);
-			field.performCompletion();
+			tap(field, "Bristol");
 		}
 		assertEquals("Bristol", field.getText().toString());
 		assertEquals("2", search.their_location_id);
