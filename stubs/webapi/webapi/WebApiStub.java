@@ -42,6 +42,8 @@ public class WebApiStub {
 	public final JsonObject data;
 	/** issued bearer tokens and the account each belongs to */
 	public final Map<String, JsonObject> tokens = new HashMap<>();
+	/** issued refresh tokens, each good for one refresh, and the account each belongs to */
+	public final Map<String, JsonObject> refreshTokens = new HashMap<>();
 	private HttpServer server;
 
 	public WebApiStub(JsonObject data) {
@@ -91,9 +93,12 @@ public class WebApiStub {
 		Map<String, String> query = form(uri.getRawQuery());
 		if (method.equals("POST") && path.equals("/token")) {
 			Map<String, String> form = form(body);
-			JsonObject account = find("accounts", "email", form.get("username"));
-			if (!"password".equals(form.get("grant_type")) || account == null
-					|| !account.get("password").getAsString().equals(form.get("password")))
+			String grant = String.valueOf(form.get("grant_type"));
+			JsonObject account = grant.equals("refresh_token")
+					? refreshTokens.remove(form.get("refresh_token"))
+					: grant.equals("password") ? find("accounts", "email", form.get("username")) : null;
+			if (account == null || grant.equals("password")
+					&& !account.get("password").getAsString().equals(form.get("password")))
 				return new Answer(400, "{\"error\":\"invalid_grant\",\"error_description\":"
 						+ "\"The user name or password is incorrect.\"}");
 			return new Answer(200, token(account).toString());
@@ -255,13 +260,16 @@ public class WebApiStub {
 		return LocalDateTime.now().truncatedTo(ChronoUnit.SECONDS).toString();
 	}
 
-	/** Issues a new bearer token for the account. */
+	/** Issues a new bearer token and refresh token for the account. */
 	public JsonObject token(JsonObject account) {
 		String token = UUID.randomUUID().toString();
 		tokens.put(token, account);
+		String refresh = UUID.randomUUID().toString();
+		refreshTokens.put(refresh, account);
 		JsonObject answer = new JsonObject();
 		answer.addProperty("access_token", token);
 		answer.addProperty("token_type", "bearer");
+		answer.addProperty("refresh_token", refresh);
 		answer.add("expires_in", data.get("tokenMinutes"));
 		answer.addProperty("userName", account.get("email").getAsString());
 		return answer;

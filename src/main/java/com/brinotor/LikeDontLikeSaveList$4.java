@@ -16,9 +16,10 @@ class LikeDontLikeSaveList$4 implements SwipeMenuListView.OnMenuItemClickListene
 	@Override
 	public boolean onMenuItemClick(int position,
 			SwipeMenu menu, int index) {
-		AppController.getInstance().trackEvent("Remove home",
-				"Remove home from list", "dispatch",
-				activity.preferences.getString("user_id", ""));
+		if (index == 0)
+			AppController.getInstance().trackEvent("Remove home",
+					"Remove home from list", "dispatch",
+					activity.preferences.getString("user_id", ""));
 		switch (index) {
 		default:
 			break;

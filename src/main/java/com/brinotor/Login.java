@@ -89,8 +89,7 @@ public class Login extends Activity implements View.OnClickListener,
 	public void onTaskStringComplete(String tag, String result) {
 		try {
 			if (tag.equals("LOGIN"))
-				saveLogin(this, new JSONObject(result), "EMAIL", login_id,
-						password);
+				saveLogin(this, new JSONObject(result), "EMAIL", login_id);
 		} catch (Exception e) {
 			Log.v("Error", tag + " Error : " + e);
 		}
@@ -138,19 +137,20 @@ public class Login extends Activity implements View.OnClickListener,
 	public void onTaskComplete(String tag, JSONObject result) {
 		try {
 			if (tag.equals("FACEBOOK_LOGIN"))
-				saveLogin(this, result, "FACEBOOK", fb_email, null);
+				saveLogin(this, result, "FACEBOOK", fb_email);
 		} catch (Exception e) {
 			Log.v("Error", tag + " Error : " + e);
 		}
 	}
 
 	/**
-	 * Every sign-in ends here: saves the token and who signed in (password only for an e-mail
-	 * sign-in), starts the summary and token services, sets the alarm that the logout cancels and
-	 * goes on to the home search.
+	 * Every sign-in ends here: saves the token, the refresh token that signs in again in place of
+	 * the password, and who signed in; drops a password that an earlier version kept; starts the
+	 * summary and token services, sets the alarm that the logout cancels and goes on to the home
+	 * search.
 	 */
 	static void saveLogin(Activity activity, JSONObject response,
-			String login_from, String login_id, String password)
+			String login_from, String login_id)
 			throws JSONException {
 		SharedPreferences.Editor editor = activity.getSharedPreferences(
 				"home_swapper", Context.MODE_PRIVATE).edit();
@@ -159,8 +159,8 @@ public class Login extends Activity implements View.OnClickListener,
 		editor.putString("token_type", response.getString("token_type"));
 		editor.putString("login_from", login_from);
 		editor.putString("login_id", login_id);
-		if (password != null)
-			editor.putString("password", password);
+		editor.putString("refresh_token", response.optString("refresh_token"));
+		editor.remove("password");
 		editor.commit();
 
 		activity.startService(new Intent(activity, MyService.class));

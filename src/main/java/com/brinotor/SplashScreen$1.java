@@ -45,14 +45,12 @@ class SplashScreen$1 implements Runnable {
 
 				if (activity.login_from.equals("EMAIL")) {
 					HashMap<String, String> js = new HashMap<>();
-					js.put("grant_type", "password");
-					js.put("username",
-							activity.preferences.getString("login_id", ""));
-					js.put("password",
-							activity.preferences.getString("password", ""));
-					// log the request without the password
+					js.put("grant_type", "refresh_token");
+					js.put("refresh_token",
+							activity.preferences.getString("refresh_token", ""));
+					// log the request without the refresh token
 					HashMap<String, String> loggedJs = new HashMap<>(js);
-					loggedJs.put("password", "***");
+					loggedJs.put("refresh_token", "***");
 					Log.v("ShowView", "Login Request JSON :" + loggedJs);
 					System.out.println("=====Login Request JSON :=" + loggedJs);
 					VolleyStringRequest volleyStringRequest_login = new VolleyStringRequest(

@@ -14,7 +14,7 @@ import org.json.JSONObject;
 
 /**
  * Shows the splash, then SplashScreen$1 opens Login or signs in again with the saved
- * credentials.
+ * refresh token or Facebook profile.
  */
 public class SplashScreen extends Activity implements
 		RequestCompleteStringListener<String>,
@@ -47,8 +47,7 @@ public class SplashScreen extends Activity implements
 		try {
 			if (tag.equals("LOGIN"))
 				Login.saveLogin(this, new JSONObject(result), "EMAIL",
-						preferences.getString("login_id", ""),
-						preferences.getString("password", ""));
+						preferences.getString("login_id", ""));
 		} catch (Exception e) {
 			Log.v("Error", tag + " Error : " + e);
 		}
@@ -59,7 +58,7 @@ public class SplashScreen extends Activity implements
 		try {
 			if (tag.equals("FACEBOOK_LOGIN"))
 				Login.saveLogin(this, result, "FACEBOOK",
-						preferences.getString("login_id", ""), null);
+						preferences.getString("login_id", ""));
 		} catch (Exception e) {
 			Log.v("Error", tag + " Error : " + e);
 		}

@@ -53,11 +53,11 @@ public class ServicesTest {
 	@Test
 	public void tokenRefreshByEmailSavesNewToken() throws Exception {
 		String old = signIn("anna@example.com");
-		prefs().edit().putString("password", "swap-anna").putString("expires_time", "20")
-				.commit();
+		prefs().edit().putString("expires_time", "20").commit();
 		runScheduled(RefreshTokenService.class, "callEmailLogin");
 		waitFor(() -> !old.equals(pref("access_token")));
 		assertTrue(stub().tokens.containsKey(pref("access_token")));
+		assertTrue(stub().refreshTokens.containsKey(pref("refresh_token")));
 	}
 
 	@Test

@@ -44,7 +44,8 @@ public class SignInTest {
 		waitFor(login::isFinishing);
 		assertTrue(stub().tokens.containsKey(pref("access_token")));
 		assertEquals("anna@example.com", pref("login_id"));
-		assertEquals("swap-anna", pref("password"));
+		assertNull(pref("password"));
+		assertTrue(stub().refreshTokens.containsKey(pref("refresh_token")));
 		assertEquals("20", pref("expires_time"));
 		assertEquals("bearer", pref("token_type"));
 		assertEquals("EMAIL", pref("login_from"));

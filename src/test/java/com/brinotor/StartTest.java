@@ -33,7 +33,6 @@ public class StartTest {
 	@Test
 	public void savedEmailSignInGetsNewToken() throws Exception {
 		String old = signIn("anna@example.com");
-		prefs().edit().putString("password", "swap-anna").commit();
 		Activity splash = launch();
 		waitFor(() -> !old.equals(pref("access_token")));
 		assertTrue(stub().tokens.containsKey(pref("access_token")));

@@ -15,6 +15,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -66,11 +68,12 @@ public final class TestSupport {
 		return prefs().getString(key, null);
 	}
 
-	/** Saves a token the stub has just issued for this account, as a sign-in would. */
+	/** Saves the tokens the stub has just issued for this account, as a sign-in would. */
 	public static String signIn(String email) {
-		String token = stub().token(stub().find("accounts", "email", email))
-				.get("access_token").getAsString();
-		prefs().edit().putString("access_token", token).putString("login_id", email).commit();
+		JsonObject answer = stub().token(stub().find("accounts", "email", email));
+		String token = answer.get("access_token").getAsString();
+		prefs().edit().putString("access_token", token).putString("login_id", email)
+				.putString("refresh_token", answer.get("refresh_token").getAsString()).commit();
 		return token;
 	}
 

@@ -10,14 +10,12 @@ import android.util.Log;
 import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.VolleyLog;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.brinotor.webservice.AppController;
 import com.brinotor.webservice.URL;
 
@@ -104,7 +102,6 @@ public class RefreshTokenService extends Service {
 
     private void callEmailLogin() {
 
-        RequestQueue queue = Volley.newRequestQueue(this);
         String url = URL.LOGIN.getUrl();
 
         StringRequest postRequest = new StringRequest(Request.Method.POST, url,
@@ -124,6 +121,9 @@ public class RefreshTokenService extends Service {
                             editor.putString("expires_time", expires_in);
                             editor.putString("token_type", jsonResponse
                                     .getString("token_type"));
+                            if (jsonResponse.has("refresh_token"))
+                                editor.putString("refresh_token", jsonResponse
+                                        .getString("refresh_token"));
                             editor.commit();
                         } catch (Exception ex) {
                         }
@@ -165,9 +165,8 @@ public class RefreshTokenService extends Service {
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
                 Map<String, String> params = new HashMap<String, String>();
-                params.put("grant_type", "password");
-                params.put("username", preferences.getString("login_id", ""));
-                params.put("password", preferences.getString("password", ""));
+                params.put("grant_type", "refresh_token");
+                params.put("refresh_token", preferences.getString("refresh_token", ""));
                 return params;
             }
 
@@ -175,14 +174,14 @@ public class RefreshTokenService extends Service {
             public Map<String, String> getHeaders() throws AuthFailureError {
                 HashMap<String, String> headers = new HashMap<String, String>();
                 if (!access_token.equals("")) {
-                    headers.put("Authorization", "bearer" + access_token);
+                    headers.put("Authorization", "bearer " + access_token);
                     headers.put("X-Requested-With",
                             "XMLHttpRequest");
                 }
                 return headers;
             }
         };
-        queue.add(postRequest);
+        AppController.getInstance().addToRequestQueue(postRequest, "LOGIN");
     }
 
     private void callFacebookLogin() {

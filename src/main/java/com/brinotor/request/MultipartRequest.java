@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.apache.http.HttpEntity;
 import org.apache.http.entity.mime.MultipartEntityBuilder;
 import org.apache.http.entity.mime.content.ByteArrayBody;
 
@@ -71,7 +72,7 @@ public class MultipartRequest extends Request<String> {
 
 			}
 			byte[] image = bos.toByteArray();
-			// Total compressed image bytes, used as the 100% mark for progress.
+			// Total compressed image bytes.
 			lengthbmp += image.length;
 
 			// The part name is built before nik++ runs in the file name argument, so both use the
@@ -91,8 +92,10 @@ public class MultipartRequest extends Request<String> {
 		// The whole body is built in memory; each call rebuilds it and reports progress again.
 		ByteArrayOutputStream bos = new ByteArrayOutputStream();
 		try {
-			entityBuilder.build().writeTo(
-					new CountingOutputStream(bos, lengthbmp,
+			// The whole body, boundaries and part headers included, is the 100% mark for progress.
+			HttpEntity entity = entityBuilder.build();
+			entity.writeTo(
+					new CountingOutputStream(bos, entity.getContentLength(),
 							multipartprogresslistner));
 		} catch (IOException e) {
 			VolleyLog.e("IOException writing to ByteArrayOutputStream");

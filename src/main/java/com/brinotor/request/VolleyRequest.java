@@ -71,7 +71,7 @@ public class VolleyRequest {
 		this.context = context;
 		preferences = context.getSharedPreferences("access_token",
 				Context.MODE_PRIVATE);
-		// One dialog per instance, reused across requests; hideProgressDialog only hides it.
+		// One dialog per instance, reused across requests; hideProgressDialog dismisses it.
 		pDialog = new ProgressDialog(context);
 		pDialog.setMessage("Loading...");
 		pDialog.setCancelable(false);
@@ -119,7 +119,7 @@ public class VolleyRequest {
 
 	private void hideProgressDialog() {
 		if (pDialog.isShowing())
-			pDialog.hide();
+			pDialog.dismiss();
 	}
 
 	/**
@@ -130,7 +130,7 @@ public class VolleyRequest {
 
 	/**
 	 * Sends a request whose response is a JSONArray and passes it to callbackArray. access_token
-	 * must be non-null. The dialog, when requested, is hidden on success and on every error path.
+	 * must be non-null. The dialog, when requested, is dismissed on success and on every error path.
 	 */
 	public void makeArrayRequest(int Type, String URL, JSONArray json,
 			final HashMap<String, String> params, final String access_token,
