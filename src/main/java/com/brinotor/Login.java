@@ -43,7 +43,6 @@ public class Login extends Activity implements View.OnClickListener,
 	EditText editText_email;
 	EditText editText_password;
 	String login_id = "";
-	String password = "";
 	PendingAction pendingAction = PendingAction.NONE;
 	AccessTokenTracker accessTokenTracker;
 	String fb_accesstoken = "";
@@ -72,7 +71,7 @@ public class Login extends Activity implements View.OnClickListener,
 			return;
 		}
 		login_id = editText_email.getText().toString().trim();
-		password = editText_password.getText().toString();
+		String password = editText_password.getText().toString();
 		if (Constants.isInternetOn(this)) {
 			HashMap<String, String> js = new HashMap<>();
 			js.put("grant_type", "password");
