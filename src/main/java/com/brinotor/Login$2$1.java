@@ -2,7 +2,6 @@ package com.brinotor;
 
 import com.facebook.GraphRequest;
 import com.facebook.GraphResponse;
-import com.newrelic.agent.android.instrumentation.JSONObjectInstrumentation;
 
 import org.json.JSONObject;
 
@@ -16,10 +15,7 @@ class Login$2$1 implements GraphRequest.GraphJSONObjectCallback {
 	@Override
 	public void onCompleted(JSONObject object,
 			GraphResponse response) {
-		System.out
-				.println("=======" + (object instanceof JSONObject ? JSONObjectInstrumentation
-						.toString(object)
-						: String.valueOf(object)));
+		System.out.println("=======" + object);
 		try {
 			loginCallback.activity.fb_email = object.getString("email");
 			loginCallback.activity.fb_id = object.getString("id");

@@ -34,8 +34,6 @@ import com.brinotor.helper.Constants;
 import com.brinotor.helper.MyBroadcast_Receiver;
 import com.brinotor.helper.MyService;
 import com.brinotor.webservice.AppController;
-import com.newrelic.agent.android.instrumentation.JSONArrayInstrumentation;
-import com.newrelic.agent.android.instrumentation.JSONObjectInstrumentation;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -153,10 +151,7 @@ public class VolleyRequest {
 
 							Log.v("ShowView", tag
 									+ " Response : "
-									+ ((!(response instanceof JSONArray)) ? response
-											.toString()
-											: JSONArrayInstrumentation
-													.toString(response)));
+									+ response.toString());
 
 								callbackArray.onTaskCompleteArray(tag, response);
 
@@ -310,9 +305,7 @@ public class VolleyRequest {
 
 					Log.v("ShowView", tag
 							+ " Response : "
-							+ ((!(response instanceof JSONObject)) ? response
-									.toString() : JSONObjectInstrumentation
-									.toString(response)));
+							+ response.toString());
 
 					// A body carrying "statuscode" is delivered only for "200" or "204"; any other
 					// value is dropped with no callback or popup. Bodies without the field are
