@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.brinotor.bean.SaveLikedHomeRowItems;
-
 class LikeDontLikeSaveList$1 implements AdapterView.OnItemClickListener {
 	final LikeDontLikeSaveList activity;
 
@@ -17,7 +15,7 @@ class LikeDontLikeSaveList$1 implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent,
 			View view, int position, long id) {
 		Intent intent_math = new Intent(activity, HomeDetail.class);
-		intent_math.putExtra("HOME_ID", ((SaveLikedHomeRowItems) activity.rowItems.get(position)).getHome_id());
+		intent_math.putExtra("HOME_ID", activity.rowItems.get(position).getHome_id());
 		activity.startActivityForResult(intent_math, 1234);
 	}
 }

@@ -1,6 +1,5 @@
 package com.brinotor;
 
-import com.brinotor.bean.SaveLikedHomeRowItems;
 import com.brinotor.helper.Constants;
 import com.brinotor.swipemenulistview.SwipeMenu;
 import com.brinotor.swipemenulistview.SwipeMenuListView;
@@ -25,8 +24,7 @@ class LikeDontLikeSaveList$4 implements SwipeMenuListView.OnMenuItemClickListene
 			break;
 
 		case 0:
-			activity.home_id = ((SaveLikedHomeRowItems) activity.rowItems
-					.get(position)).getHome_id();
+			activity.home_id = activity.rowItems.get(position).getHome_id();
 			if (activity.toggleButton.getValue() == 0) {
 				activity.remove_tag = "SAVE_HOME";
 				if (Constants.isInternetOn(activity))
@@ -57,8 +55,7 @@ class LikeDontLikeSaveList$4 implements SwipeMenuListView.OnMenuItemClickListene
 			}
 			break;
 		case 1:
-			activity.home_id = ((SaveLikedHomeRowItems) activity.rowItems
-					.get(position)).getHome_id();
+			activity.home_id = activity.rowItems.get(position).getHome_id();
 			if (activity.toggleButton.getValue() == 0) {
 				activity.dialogs(activity, "Save", position);
 			} else if (activity.toggleButton.getValue() == 1) {

@@ -5,8 +5,6 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
 
-import java.util.HashMap;
-
 class SimpleSearch$1 implements AdapterView.OnItemClickListener {
 	final SimpleSearch activity;
 
@@ -17,14 +15,10 @@ class SimpleSearch$1 implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent,
 			View view, int position, long id) {
-		activity.my_location_id = ((String) ((HashMap) activity.myLocationHashMap
-				.get(position)).get("id"));
-		activity.my_location_lat = ((String) ((HashMap) activity.myLocationHashMap
-				.get(position)).get("latitude"));
-		activity.my_location_lng = ((String) ((HashMap) activity.myLocationHashMap
-				.get(position)).get("longitude"));
-		activity.my_location_name = ((String) ((HashMap) activity.myLocationHashMap
-				.get(position)).get("placeName"));
+		activity.my_location_id = activity.myLocationHashMap.get(position).get("id");
+		activity.my_location_lat = activity.myLocationHashMap.get(position).get("latitude");
+		activity.my_location_lng = activity.myLocationHashMap.get(position).get("longitude");
+		activity.my_location_name = activity.myLocationHashMap.get(position).get("placeName");
 
 		try {
 			InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);

@@ -5,8 +5,6 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
 
-import java.util.HashMap;
-
 class SimpleSearch$2 implements AdapterView.OnItemClickListener {
 	final SimpleSearch activity;
 
@@ -17,14 +15,10 @@ class SimpleSearch$2 implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent,
 			View view, int position, long id) {
-		activity.their_location_id = ((String) ((HashMap) activity.theirLocationHashMap
-				.get(position)).get("id"));
-		activity.their_location_lat = ((String) ((HashMap) activity.theirLocationHashMap
-				.get(position)).get("latitude"));
-		activity.their_location_lng = ((String) ((HashMap) activity.theirLocationHashMap
-				.get(position)).get("longitude"));
-		activity.their_location_name = ((String) ((HashMap) activity.theirLocationHashMap
-				.get(position)).get("placeName"));
+		activity.their_location_id = activity.theirLocationHashMap.get(position).get("id");
+		activity.their_location_lat = activity.theirLocationHashMap.get(position).get("latitude");
+		activity.their_location_lng = activity.theirLocationHashMap.get(position).get("longitude");
+		activity.their_location_name = activity.theirLocationHashMap.get(position).get("placeName");
 
 		try {
 			InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);

@@ -65,7 +65,7 @@ public class VolleyRequest {
 
 	public VolleyRequest(Context context,
 			RequestCompleteArrayListner<JSONArray> callbackArray) {
-		this.callbackArray = (RequestCompleteArrayListner<JSONArray>) callbackArray;
+		this.callbackArray = callbackArray;
 		this.context = context;
 		preferences = context.getSharedPreferences("access_token",
 				Context.MODE_PRIVATE);
