@@ -64,11 +64,9 @@ public class ViewPagerImageAdapter extends PagerAdapter {
 	@Override
 	public Object instantiateItem(ViewGroup container, int position) {
 			
-		View itemView=null;
-		
 		inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		itemView = inflater.inflate(R.layout.view_next_prev,
+		View itemView = inflater.inflate(R.layout.view_next_prev,
 				container, false);
 		
 		

@@ -87,11 +87,10 @@ public class MyService extends Service {
 
     private void callSummaryDataRequest() {
         try {
-            JsonObjectRequest jsonObjectReq = null;
             preferences = this.getSharedPreferences(
                     "home_swapper", Context.MODE_PRIVATE);
             access_token = preferences.getString("access_token", "");
-            jsonObjectReq = new JsonObjectRequest(Request.Method.GET, URL.SUMMARY_DATA.getUrl(), new JSONObject(),
+            JsonObjectRequest jsonObjectReq = new JsonObjectRequest(Request.Method.GET, URL.SUMMARY_DATA.getUrl(), new JSONObject(),
                     new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject response) {

@@ -61,7 +61,7 @@ public class RefreshTokenService extends Service {
         expires_time = preferences.getString("expires_time", "");
 
         // Refresh the token two minutes before it expires
-        Long time = TimeUnit.MINUTES.toMillis(Integer.parseInt(expires_time)) - TimeUnit.MINUTES.toMillis(2);
+        long time = TimeUnit.MINUTES.toMillis(Integer.parseInt(expires_time)) - TimeUnit.MINUTES.toMillis(2);
         System.out.println("=======time==" + time);
 
         timer = new Timer();

@@ -108,16 +108,16 @@ public class MultipartRequest extends Request<String> {
 	protected Response<String> parseNetworkResponse(NetworkResponse response) {
 		String parsed;
 		// Stays null, and is returned as null, if the response charset is unsupported.
-		Response response2 = null;
+		Response<String> result = null;
 
 		try {
 			parsed = new String(response.data, HttpHeaderParser
 					.parseCharset(response.headers));
-			response2 = Response.success(parsed, getCacheEntry());
+			result = Response.success(parsed, getCacheEntry());
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
-		return response2;
+		return result;
 
 	}
 

@@ -171,13 +171,12 @@ public class VolleyRequest {
 						System.out.println("====Error=" + error.toString());
 
 						error.printStackTrace();
-						NetworkResponse localNetworkResponse = error.networkResponse;
-						if (localNetworkResponse == null) {
+						NetworkResponse networkResponse = error.networkResponse;
+						if (networkResponse == null) {
 
 							Log.e("", error.toString());
 
 						}
-						NetworkResponse networkResponse = error.networkResponse;
 
 						try {
 							Log.v("ShowView", tag + " networkResponse : "
@@ -291,7 +290,6 @@ public class VolleyRequest {
 		if (progress)
 			showProgressDialog();
 
-		RequestFuture<JSONObject> future = RequestFuture.newFuture();
 		JsonObjectRequest objectRequest = new JsonObjectRequest(Type, URL,
 
 		json, new Response.Listener<JSONObject>() {
@@ -337,13 +335,12 @@ public class VolleyRequest {
 				System.out.println("====Error=" + error.toString());
 
 				error.printStackTrace();
-				NetworkResponse localNetworkResponse = error.networkResponse;
-				if (localNetworkResponse == null) {
+				NetworkResponse networkResponse = error.networkResponse;
+				if (networkResponse == null) {
 
 					Log.e("", error.toString());
 
 				}
-				NetworkResponse networkResponse = error.networkResponse;
 
 				try {
 					Log.v("ShowView", tag + " networkResponse : "
