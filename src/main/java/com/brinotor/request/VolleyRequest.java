@@ -98,7 +98,7 @@ public class VolleyRequest {
 		pDialog.setCancelable(false);
 		// Transparent background so only the custom layout is visible. setContentView comes after
 		// show so it replaces the layout ProgressDialog installs when first shown.
-		pDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		pDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		pDialog.setContentView(R.layout.progressdialog);
 
 		return pDialog;
@@ -457,7 +457,8 @@ public class VolleyRequest {
 				context.stopService(new Intent(context, MyService.class));
 				// Reassigns the instance's preferences field to "home_swapper", where the session
 				// values are kept.
-				preferences = context.getSharedPreferences("home_swapper", 0);
+				preferences = context.getSharedPreferences("home_swapper",
+						Context.MODE_PRIVATE);
 				SharedPreferences.Editor editor = preferences.edit();
 				editor.putString(Constants.LOGOUT_PANDING,"yes");
 				editor.putString("access_token", "");
@@ -471,7 +472,7 @@ public class VolleyRequest {
 				PendingIntent sender = PendingIntent.getBroadcast(context, 0,
 						intent_reciver, 0);
 				AlarmManager alarmManager = (AlarmManager) context
-						.getSystemService(context.ALARM_SERVICE);
+						.getSystemService(Context.ALARM_SERVICE);
 				alarmManager.cancel(sender);
 				ShortcutBadger.removeCount(context);
 				Intent intent = new Intent(context, Login.class);
