@@ -14,8 +14,8 @@ class LikeDontLikeSaveList$1 implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent,
 			View view, int position, long id) {
-		Intent intent_math = new Intent(activity, HomeDetail.class);
-		intent_math.putExtra("HOME_ID", activity.rowItems.get(position).getHome_id());
-		activity.startActivityForResult(intent_math, 1234);
+		Intent intent_detail = new Intent(activity, HomeDetail.class);
+		intent_detail.putExtra("HOME_ID", activity.rowItems.get(position).getHome_id());
+		activity.startActivityForResult(intent_detail, 1234);
 	}
 }

@@ -22,8 +22,8 @@ class Login$2$1 implements GraphRequest.GraphJSONObjectCallback {
 			loginCallback.activity.fb_gender = object.getString("gender");
 
 			loginCallback.activity.updateUI();
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 }

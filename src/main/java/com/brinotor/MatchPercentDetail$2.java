@@ -7,8 +7,8 @@ import com.brinotor.helper.OnSwipeGesture;
 class MatchPercentDetail$2 extends OnSwipeGesture {
 	final MatchPercentDetail activity;
 
-	MatchPercentDetail$2(MatchPercentDetail activity, Context paramContext) {
-		super(paramContext);
+	MatchPercentDetail$2(MatchPercentDetail activity, Context context) {
+		super(context);
 		this.activity = activity;
 	}
 

@@ -7,8 +7,8 @@ import com.brinotor.helper.OnSwipeGesture;
 class MatchPercentDetail$3 extends OnSwipeGesture {
 	final MatchPercentDetail activity;
 
-	MatchPercentDetail$3(MatchPercentDetail activity, Context paramContext) {
-		super(paramContext);
+	MatchPercentDetail$3(MatchPercentDetail activity, Context context) {
+		super(context);
 		this.activity = activity;
 	}
 

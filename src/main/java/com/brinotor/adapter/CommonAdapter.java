@@ -16,10 +16,10 @@ public class CommonAdapter extends BaseAdapter{
 	ArrayList<String> year;
 	MyCustomCheckboxTextView checkbox=null;
 
-	public CommonAdapter(Context context, ArrayList<String> year2) {
+	public CommonAdapter(Context context, ArrayList<String> year) {
 		
 		this.context=context;
-		this.year=year2;
+		this.year=year;
 	}
 
 	@Override

@@ -75,7 +75,7 @@ public class ViewPagerImageAdapter extends PagerAdapter {
 		home_deatial_image.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Intent imagePager=new Intent(context,ViewFullHomeImages.class);
 				// The entire URL list is passed under "HOME_IMAGES", not only this page. Context
 				// must be an Activity, which receives the result with request code 1234.

@@ -67,7 +67,7 @@ public class MyService extends Service {
 
     }
 
-    public IBinder onUnBind(Intent arg0) {
+    public IBinder onUnBind(Intent intent) {
         return null;
     }
 

@@ -82,7 +82,7 @@ public class RefreshTokenService extends Service {
 
     }
 
-    public IBinder onUnBind(Intent arg0) {
+    public IBinder onUnBind(Intent intent) {
         return null;
     }
 

@@ -61,24 +61,24 @@ public class MultipartRequest extends Request<String> {
 	private void buildMultipartEntity() {
 		// Part index; the first bitmap becomes part "home-0" with file name "home-0.jpg", the
 		// second "home-1" and "home-1.jpg".
-		int nik = 0;
+		int index = 0;
 		for (Bitmap mFile : mFiles) {
 			ByteArrayOutputStream bos = new ByteArrayOutputStream();
 			try {
 				// JPEG at quality 50. If compress throws, the part is still added with whatever
 				// bytes were written, possibly none.
 				mFile.compress(Bitmap.CompressFormat.JPEG, 50, bos);
-			} catch (Exception localException) {
+			} catch (Exception e) {
 
 			}
 			byte[] image = bos.toByteArray();
 			// Total compressed image bytes.
 			lengthbmp += image.length;
 
-			// The part name is built before nik++ runs in the file name argument, so both use the
-			// same index.
-			entityBuilder.addPart("home-" + nik, new ByteArrayBody(bos
-					.toByteArray(), "home-" + (nik++) + ".jpg"));
+			// The part name is built before index++ runs in the file name argument, so both use
+			// the same index.
+			entityBuilder.addPart("home-" + index, new ByteArrayBody(bos
+					.toByteArray(), "home-" + (index++) + ".jpg"));
 		}
 	}
 
