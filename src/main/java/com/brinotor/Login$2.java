@@ -26,8 +26,8 @@ class Login$2 implements FacebookCallback<LoginResult> {
 
 	@Override
 	public void onError(FacebookException exception) {
-		if ((activity.pendingAction != Login.PendingAction.NONE)
-				&& ((exception instanceof FacebookAuthorizationException))) {
+		if (activity.pendingAction != Login.PendingAction.NONE
+				&& exception instanceof FacebookAuthorizationException) {
 			showAlert();
 			activity.pendingAction = Login.PendingAction.NONE;
 		}

@@ -15,14 +15,14 @@ class SimpleSearchList$1 implements ViewPager.OnPageChangeListener {
 			activity.prevPage = activity.viewPager_home.getCurrentItem();
 
 			// reached the last loaded home: fetch the next page of matches
-			if ((activity.prevPage == -1 + activity.rowItems.size())
-					&& (activity.loading_more_match)) {
+			if (activity.prevPage == activity.rowItems.size() - 1
+					&& activity.loading_more_match) {
 				activity.page_number += 1;
 				activity.callMatchListRequest(true);
 			}
 
-			activity.curent_home_page = (1 + activity.prevPage);
-			activity.textView_matches_count.setText(1 + activity.prevPage
+			activity.curent_home_page = activity.prevPage + 1;
+			activity.textView_matches_count.setText(activity.prevPage + 1
 					+ " of " + activity.totalResults + " Matches");
 		}
 	}

@@ -36,7 +36,7 @@ class SplashScreen$1 implements Runnable {
 		else {
 			if (Constants.isInternetOn(activity)) {
 
-				int app_count = 1 + activity.preferences_apptentive.getInt("app_open_count", 0);
+				int app_count = activity.preferences_apptentive.getInt("app_open_count", 0) + 1;
 				SharedPreferences.Editor edit = activity.preferences_apptentive.edit();
 				edit.putInt("app_open_count", app_count);
 				edit.commit();
