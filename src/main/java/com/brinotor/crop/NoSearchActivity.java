@@ -11,9 +11,6 @@ import com.newrelic.agent.android.tracing.Trace;
 public class NoSearchActivity extends Activity implements TraceFieldInterface {
     public Trace _nr_trace;
 
-    public NoSearchActivity() {
-    }
-
     // Holds the trace handed in by the monitoring agent
     @Override
     public void _nr_setTrace(Trace trace) {
